@@ -1,0 +1,45 @@
+package com.nortalor.qdtngas.entity;
+
+/**
+ * Plain holder for one permission row. Every field starts empty (null or false) until its setter
+ * runs; the getter for granted is named getGranted, not isGranted.
+ */
+public class PermissionBean {
+
+    private String permission;
+    private String permissionName;
+    private String permissionDes;
+    private boolean granted;
+
+    public void setPermission(String p){
+        this.permission = p;
+    }
+
+    public String getPermission(){
+        return this.permission;
+    }
+
+    public void setPermissionName(String n){
+        this.permissionName = n;
+    }
+
+    public String getPermissionName(){
+        return this.permissionName;
+    }
+
+    public void setPermissionDes(String d){
+        this.permissionDes = d;
+    }
+
+    public String getPermissionDes(){
+        return this.permissionDes;
+    }
+
+    public void setGranted(boolean g){
+        this.granted = g;
+    }
+
+    public boolean getGranted(){
+        return this.granted;
+    }
+}
