@@ -81,7 +81,7 @@ import zuo.biao.library.util.StringUtil;
 @Route(path = "/gas/query-meter")
 public class BindMeterActivity extends MyBasePage {
 
-    @BindView(R.id_2.change_btn)
+    @BindView(R.id.change_btn)
     View changeBtn;
     private RemindDialog remindDialog;
     private CardReaderImpl cardReader;
@@ -135,14 +135,14 @@ public class BindMeterActivity extends MyBasePage {
 
     private void initHeader() {
         headerView = LayoutInflater.from(this).inflate(R.layout.header_bind, null);
-        accountTypeTv = (TextView) headerView.findViewById(R.id_2.bind_account_type_tv);
-        accountNoEt = (EditText) headerView.findViewById(R.id_2.bind_account_account_no_et);
-        readCardBtn = (Button) headerView.findViewById(R.id_2.bind_account_read_btn);
-        icCardRl = (RelativeLayout) headerView.findViewById(R.id_2.bind_account_ic_rl);
-        accountTypeRl = (RelativeLayout) headerView.findViewById(R.id_2.bind_account_type_rl);
-        bindLl = (LinearLayout) headerView.findViewById(R.id_2.bind_account_bind_ll);
-        remindTv = (TextView) headerView.findViewById(R.id_2.bind_account_tip_tv);
-        emptyRl = (EmptyView) headerView.findViewById(R.id_2.empty_rl);
+        accountTypeTv = (TextView) headerView.findViewById(R.id.bind_account_type_tv);
+        accountNoEt = (EditText) headerView.findViewById(R.id.bind_account_account_no_et);
+        readCardBtn = (Button) headerView.findViewById(R.id.bind_account_read_btn);
+        icCardRl = (RelativeLayout) headerView.findViewById(R.id.bind_account_ic_rl);
+        accountTypeRl = (RelativeLayout) headerView.findViewById(R.id.bind_account_type_rl);
+        bindLl = (LinearLayout) headerView.findViewById(R.id.bind_account_bind_ll);
+        remindTv = (TextView) headerView.findViewById(R.id.bind_account_tip_tv);
+        emptyRl = (EmptyView) headerView.findViewById(R.id.empty_rl);
 
         accountTypeRl.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -193,7 +193,7 @@ public class BindMeterActivity extends MyBasePage {
                 }
             });
             getSupportFragmentManager().beginTransaction()
-                    .replace(R.id_2.bind_meter_list_fl, fragment)
+                    .replace(R.id.bind_meter_list_fl, fragment)
                     .commit();
         }
     }
@@ -399,7 +399,7 @@ public class BindMeterActivity extends MyBasePage {
             // With only one type there is nothing to choose, so the arrow is hidden and the row
             // stops opening the picker.
             if (this.typeNames.size() == 1) {
-                accountTypeRl.findViewById(R.id_2.arrow_right).setVisibility(View.INVISIBLE);
+                accountTypeRl.findViewById(R.id.arrow_right).setVisibility(View.INVISIBLE);
                 accountTypeRl.setEnabled(false);
             }
             // pvOptions is only created here, so it stays null until at least one type has loaded.
@@ -687,7 +687,7 @@ public class BindMeterActivity extends MyBasePage {
         }
     }
 
-    @OnClick(R.id_2.change_btn)
+    @OnClick(R.id.change_btn)
     void onChangeBtn(View view) {
         Log.e("aaaaa", "=== onChangeBtn  ==");
         showReaderChangeDialog();

@@ -41,8 +41,8 @@ public class ChangePwdActivity_ViewBinding extends MyBasePage_ViewBinding {
 
     View view;
     // findRequiredView throws if the id is absent, so the layout must contain each of these views.
-    view = Utils.findRequiredView(source, R.id_2.newpwd_et, "field 'nPwdEt' and method 'onNpwdEtFocusChange'");
-    target.nPwdEt = Utils.castView(view, R.id_2.newpwd_et, "field 'nPwdEt'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.newpwd_et, "field 'nPwdEt' and method 'onNpwdEtFocusChange'");
+    target.nPwdEt = Utils.castView(view, R.id.newpwd_et, "field 'nPwdEt'", EditText.class);
     nPwdEtView = view;
     // Fires both when focus is gained and when it is lost. hasFocus tells which.
     view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
@@ -51,8 +51,8 @@ public class ChangePwdActivity_ViewBinding extends MyBasePage_ViewBinding {
         target.onNpwdEtFocusChange(hasFocus);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.confirmpwd_et, "field 'cPwdEt' and method 'onConfirmpwdEtFocusChange'");
-    target.cPwdEt = Utils.castView(view, R.id_2.confirmpwd_et, "field 'cPwdEt'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.confirmpwd_et, "field 'cPwdEt' and method 'onConfirmpwdEtFocusChange'");
+    target.cPwdEt = Utils.castView(view, R.id.confirmpwd_et, "field 'cPwdEt'", EditText.class);
     cPwdEtView = view;
     view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
       @Override
@@ -60,10 +60,10 @@ public class ChangePwdActivity_ViewBinding extends MyBasePage_ViewBinding {
         target.onConfirmpwdEtFocusChange(hasFocus);
       }
     });
-    target.nPwdCb = Utils.findRequiredViewAsType(source, R.id_2.npwd_manager_cb, "field 'nPwdCb'", CheckBox.class);
-    target.cPwdCb = Utils.findRequiredViewAsType(source, R.id_2.cpwd_manager_cb, "field 'cPwdCb'", CheckBox.class);
-    view = Utils.findRequiredView(source, R.id_2.submit_btn, "field 'submitBtn' and method 'onChangePwdClick'");
-    target.submitBtn = Utils.castView(view, R.id_2.submit_btn, "field 'submitBtn'", TextView.class);
+    target.nPwdCb = Utils.findRequiredViewAsType(source, R.id.npwd_manager_cb, "field 'nPwdCb'", CheckBox.class);
+    target.cPwdCb = Utils.findRequiredViewAsType(source, R.id.cpwd_manager_cb, "field 'cPwdCb'", CheckBox.class);
+    view = Utils.findRequiredView(source, R.id.submit_btn, "field 'submitBtn' and method 'onChangePwdClick'");
+    target.submitBtn = Utils.castView(view, R.id.submit_btn, "field 'submitBtn'", TextView.class);
     submitBtnView = view;
     // Debounced, so a rapid double tap on submit calls onChangePwdClick once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -72,8 +72,8 @@ public class ChangePwdActivity_ViewBinding extends MyBasePage_ViewBinding {
         target.onChangePwdClick(v);
       }
     });
-    target.npwdLineView = Utils.findRequiredView(source, R.id_2.npwd_line, "field 'npwdLineView'");
-    target.confirmpwdLineView = Utils.findRequiredView(source, R.id_2.confirmpwd_line, "field 'confirmpwdLineView'");
+    target.npwdLineView = Utils.findRequiredView(source, R.id.npwd_line, "field 'npwdLineView'");
+    target.confirmpwdLineView = Utils.findRequiredView(source, R.id.confirmpwd_line, "field 'confirmpwdLineView'");
   }
 
   @Override

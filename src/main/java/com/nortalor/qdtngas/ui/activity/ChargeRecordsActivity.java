@@ -64,30 +64,30 @@ public class ChargeRecordsActivity extends MyBasePage {
     private List<PayRecordInfo> histories = new ArrayList<>();
     private MeterInfoEntity meter;
 
-    @BindView(R.id_2.transactions_lv)
+    @BindView(R.id.transactions_lv)
     ListView transactionsLv;
-    @BindView(R.id_2.noMessageLl)
+    @BindView(R.id.noMessageLl)
     LinearLayout nodataLayout;
-    @BindView(R.id_2.nodata_text)
+    @BindView(R.id.nodata_text)
     TextView nodataTv;
-    @BindView(R.id_2.userNoTv)
+    @BindView(R.id.userNoTv)
     TextView selectedUserNo;
-    @BindView(R.id_2.selectedMonth)
+    @BindView(R.id.selectedMonth)
     TextView selectedMonth;
 
     private PayRecordsAdapter adapter;
 
-    @OnClick(R.id_2.chargeMonthRl)
+    @OnClick(R.id.chargeMonthRl)
     void timeSelect(View view) {
         pvTime.show();
     }
 
-    @OnClick(R.id_2.userNoRl)
+    @OnClick(R.id.userNoRl)
     void userNoSelect(View view) {
         pvOptions.show();
     }
 
-    @OnClick(R.id_2.reset)
+    @OnClick(R.id.reset)
     void selectReset(View view) {
         // Puts the wheels and the shown values back to the current month and the first user. It
         // does not query; search does.
@@ -98,7 +98,7 @@ public class ChargeRecordsActivity extends MyBasePage {
         setSelectUser();
     }
 
-    @OnClick(R.id_2.search)
+    @OnClick(R.id.search)
     void doSearch(View view) {
         getData();
     }

@@ -41,12 +41,12 @@ public class ChargeRecordsActivity_ViewBinding extends MyBasePage_ViewBinding {
 
     View view;
     // Each lookup throws if the layout lacks the id or the view is of another type.
-    target.transactionsLv = Utils.findRequiredViewAsType(source, R.id_2.transactions_lv, "field 'transactionsLv'", ListView.class);
-    target.nodataLayout = Utils.findRequiredViewAsType(source, R.id_2.noMessageLl, "field 'nodataLayout'", LinearLayout.class);
-    target.nodataTv = Utils.findRequiredViewAsType(source, R.id_2.nodata_text, "field 'nodataTv'", TextView.class);
-    target.selectedUserNo = Utils.findRequiredViewAsType(source, R.id_2.userNoTv, "field 'selectedUserNo'", TextView.class);
-    target.selectedMonth = Utils.findRequiredViewAsType(source, R.id_2.selectedMonth, "field 'selectedMonth'", TextView.class);
-    view = Utils.findRequiredView(source, R.id_2.chargeMonthRl, "method 'timeSelect'");
+    target.transactionsLv = Utils.findRequiredViewAsType(source, R.id.transactions_lv, "field 'transactionsLv'", ListView.class);
+    target.nodataLayout = Utils.findRequiredViewAsType(source, R.id.noMessageLl, "field 'nodataLayout'", LinearLayout.class);
+    target.nodataTv = Utils.findRequiredViewAsType(source, R.id.nodata_text, "field 'nodataTv'", TextView.class);
+    target.selectedUserNo = Utils.findRequiredViewAsType(source, R.id.userNoTv, "field 'selectedUserNo'", TextView.class);
+    target.selectedMonth = Utils.findRequiredViewAsType(source, R.id.selectedMonth, "field 'selectedMonth'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.chargeMonthRl, "method 'timeSelect'");
     chargeMonthRlView = view;
     // Debounced, so a double tap opens the picker or runs the search only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -55,7 +55,7 @@ public class ChargeRecordsActivity_ViewBinding extends MyBasePage_ViewBinding {
         target.timeSelect(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.userNoRl, "method 'userNoSelect'");
+    view = Utils.findRequiredView(source, R.id.userNoRl, "method 'userNoSelect'");
     userNoRlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -63,7 +63,7 @@ public class ChargeRecordsActivity_ViewBinding extends MyBasePage_ViewBinding {
         target.userNoSelect(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.reset, "method 'selectReset'");
+    view = Utils.findRequiredView(source, R.id.reset, "method 'selectReset'");
     resetView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -71,7 +71,7 @@ public class ChargeRecordsActivity_ViewBinding extends MyBasePage_ViewBinding {
         target.selectReset(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.search, "method 'doSearch'");
+    view = Utils.findRequiredView(source, R.id.search, "method 'doSearch'");
     searchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

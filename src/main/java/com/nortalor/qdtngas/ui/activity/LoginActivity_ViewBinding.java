@@ -77,12 +77,12 @@ public class LoginActivity_ViewBinding extends MyBasePage_ViewBinding {
     View view;
     // Throws if the view is missing or is not a RelativeLayout. The quoted text only names the
     // field in that error.
-    target.thirdLoginRl = Utils.findRequiredViewAsType(source, R.id_2.thirdlogin_rl, "field 'thirdLoginRl'", RelativeLayout.class);
-    target.logoImg = Utils.findRequiredViewAsType(source, R.id_2.company_logo_img, "field 'logoImg'", ImageView.class);
+    target.thirdLoginRl = Utils.findRequiredViewAsType(source, R.id.thirdlogin_rl, "field 'thirdLoginRl'", RelativeLayout.class);
+    target.logoImg = Utils.findRequiredViewAsType(source, R.id.company_logo_img, "field 'logoImg'", ImageView.class);
     // One lookup serves both the field and its click listener. The text names both so a failure
     // points at either.
-    view = Utils.findRequiredView(source, R.id_2.phone_login_lable_tv, "field 'phoneLoginTv' and method 'onPhoneLoginClick'");
-    target.phoneLoginTv = Utils.castView(view, R.id_2.phone_login_lable_tv, "field 'phoneLoginTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.phone_login_lable_tv, "field 'phoneLoginTv' and method 'onPhoneLoginClick'");
+    target.phoneLoginTv = Utils.castView(view, R.id.phone_login_lable_tv, "field 'phoneLoginTv'", TextView.class);
     view2131297155 = view;
     // The debouncing listener drops a click that arrives before the main thread clears the shared
     // flag left by an earlier click.
@@ -92,8 +92,8 @@ public class LoginActivity_ViewBinding extends MyBasePage_ViewBinding {
         target.onPhoneLoginClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.account_login_lable_tv, "field 'accountLoginTv' and method 'onAccountLoginClick'");
-    target.accountLoginTv = Utils.castView(view, R.id_2.account_login_lable_tv, "field 'accountLoginTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.account_login_lable_tv, "field 'accountLoginTv' and method 'onAccountLoginClick'");
+    target.accountLoginTv = Utils.castView(view, R.id.account_login_lable_tv, "field 'accountLoginTv'", TextView.class);
     view2131296276 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -101,12 +101,12 @@ public class LoginActivity_ViewBinding extends MyBasePage_ViewBinding {
         target.onAccountLoginClick(p0);
       }
     });
-    target.phoneBgView = Utils.findRequiredView(source, R.id_2.phonelogin_bg_view, "field 'phoneBgView'");
-    target.accountBgView = Utils.findRequiredView(source, R.id_2.accountlogin_bg_view, "field 'accountBgView'");
-    target.phoneLoginLL = Utils.findRequiredViewAsType(source, R.id_2.phoneloginll, "field 'phoneLoginLL'", LinearLayout.class);
-    target.accountloginLL = Utils.findRequiredViewAsType(source, R.id_2.accountloginll, "field 'accountloginLL'", LinearLayout.class);
-    view = Utils.findRequiredView(source, R.id_2.login_phone_et, "field 'phoneEt', method 'onPhoneEtFocusChange', and method 'onPhoneTextChanged'");
-    target.phoneEt = Utils.castView(view, R.id_2.login_phone_et, "field 'phoneEt'", EditText.class);
+    target.phoneBgView = Utils.findRequiredView(source, R.id.phonelogin_bg_view, "field 'phoneBgView'");
+    target.accountBgView = Utils.findRequiredView(source, R.id.accountlogin_bg_view, "field 'accountBgView'");
+    target.phoneLoginLL = Utils.findRequiredViewAsType(source, R.id.phoneloginll, "field 'phoneLoginLL'", LinearLayout.class);
+    target.accountloginLL = Utils.findRequiredViewAsType(source, R.id.accountloginll, "field 'accountloginLL'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.login_phone_et, "field 'phoneEt', method 'onPhoneEtFocusChange', and method 'onPhoneTextChanged'");
+    target.phoneEt = Utils.castView(view, R.id.login_phone_et, "field 'phoneEt'", EditText.class);
     view2131296891 = view;
     // Only the focus state is forwarded, so the page handler cannot tell which view fired.
     view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
@@ -133,8 +133,8 @@ public class LoginActivity_ViewBinding extends MyBasePage_ViewBinding {
       }
     };
     ((TextView) view).addTextChangedListener(view2131296891TextWatcher);
-    view = Utils.findRequiredView(source, R.id_2.login_auth_code_et, "field 'authCodeEt', method 'onAuthCodeEtFocusChange', and method 'onAuthcodeTextChanged'");
-    target.authCodeEt = Utils.castView(view, R.id_2.login_auth_code_et, "field 'authCodeEt'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.login_auth_code_et, "field 'authCodeEt', method 'onAuthCodeEtFocusChange', and method 'onAuthcodeTextChanged'");
+    target.authCodeEt = Utils.castView(view, R.id.login_auth_code_et, "field 'authCodeEt'", EditText.class);
     view2131296887 = view;
     view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
       @Override
@@ -157,8 +157,8 @@ public class LoginActivity_ViewBinding extends MyBasePage_ViewBinding {
       }
     };
     ((TextView) view).addTextChangedListener(view2131296887TextWatcher);
-    view = Utils.findRequiredView(source, R.id_2.login_send_auth_code_tv, "field 'sendAuthCodeTv' and method 'sendAuthClick'");
-    target.sendAuthCodeTv = Utils.castView(view, R.id_2.login_send_auth_code_tv, "field 'sendAuthCodeTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.login_send_auth_code_tv, "field 'sendAuthCodeTv' and method 'sendAuthClick'");
+    target.sendAuthCodeTv = Utils.castView(view, R.id.login_send_auth_code_tv, "field 'sendAuthCodeTv'", TextView.class);
     view2131296895 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -166,8 +166,8 @@ public class LoginActivity_ViewBinding extends MyBasePage_ViewBinding {
         target.sendAuthClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.login_account_et, "field 'accountEt', method 'onAccountEtFocusChange', and method 'onAccountTextChanged'");
-    target.accountEt = Utils.castView(view, R.id_2.login_account_et, "field 'accountEt'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.login_account_et, "field 'accountEt', method 'onAccountEtFocusChange', and method 'onAccountTextChanged'");
+    target.accountEt = Utils.castView(view, R.id.login_account_et, "field 'accountEt'", EditText.class);
     view2131296885 = view;
     view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
       @Override
@@ -190,8 +190,8 @@ public class LoginActivity_ViewBinding extends MyBasePage_ViewBinding {
       }
     };
     ((TextView) view).addTextChangedListener(view2131296885TextWatcher);
-    view = Utils.findRequiredView(source, R.id_2.login_pwd_et, "field 'pwdEt', method 'onPwdEtFocusChange', and method 'onPwdTextChanged'");
-    target.pwdEt = Utils.castView(view, R.id_2.login_pwd_et, "field 'pwdEt'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.login_pwd_et, "field 'pwdEt', method 'onPwdEtFocusChange', and method 'onPwdTextChanged'");
+    target.pwdEt = Utils.castView(view, R.id.login_pwd_et, "field 'pwdEt'", EditText.class);
     view2131296893 = view;
     view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
       @Override
@@ -216,9 +216,9 @@ public class LoginActivity_ViewBinding extends MyBasePage_ViewBinding {
     ((TextView) view).addTextChangedListener(view2131296893TextWatcher);
     // pwdManagerTv is bound as a CheckBox, so a cast to TextView elsewhere would not match this
     // type.
-    target.pwdManagerTv = Utils.findRequiredViewAsType(source, R.id_2.pwd_manager_cb, "field 'pwdManagerTv'", CheckBox.class);
-    view = Utils.findRequiredView(source, R.id_2.forgot_pwd_tv, "field 'forgotPwdTv' and method 'onForgotPwdClick'");
-    target.forgotPwdTv = Utils.castView(view, R.id_2.forgot_pwd_tv, "field 'forgotPwdTv'", TextView.class);
+    target.pwdManagerTv = Utils.findRequiredViewAsType(source, R.id.pwd_manager_cb, "field 'pwdManagerTv'", CheckBox.class);
+    view = Utils.findRequiredView(source, R.id.forgot_pwd_tv, "field 'forgotPwdTv' and method 'onForgotPwdClick'");
+    target.forgotPwdTv = Utils.castView(view, R.id.forgot_pwd_tv, "field 'forgotPwdTv'", TextView.class);
     view2131296632 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -226,8 +226,8 @@ public class LoginActivity_ViewBinding extends MyBasePage_ViewBinding {
         target.onForgotPwdClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.go_register_tv, "field 'goRegisterTv' and method 'onRegisterClick'");
-    target.goRegisterTv = Utils.castView(view, R.id_2.go_register_tv, "field 'goRegisterTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.go_register_tv, "field 'goRegisterTv' and method 'onRegisterClick'");
+    target.goRegisterTv = Utils.castView(view, R.id.go_register_tv, "field 'goRegisterTv'", TextView.class);
     view2131296659 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -235,8 +235,8 @@ public class LoginActivity_ViewBinding extends MyBasePage_ViewBinding {
         target.onRegisterClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.login_btn, "field 'loginBtn' and method 'loginClick'");
-    target.loginBtn = Utils.castView(view, R.id_2.login_btn, "field 'loginBtn'", Button.class);
+    view = Utils.findRequiredView(source, R.id.login_btn, "field 'loginBtn' and method 'loginClick'");
+    target.loginBtn = Utils.castView(view, R.id.login_btn, "field 'loginBtn'", Button.class);
     view2131296889 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -245,8 +245,8 @@ public class LoginActivity_ViewBinding extends MyBasePage_ViewBinding {
         target.loginClick();
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.third_app_login_wechat_img, "field 'wechatImg' and method 'onThirdLoginWxClick'");
-    target.wechatImg = Utils.castView(view, R.id_2.third_app_login_wechat_img, "field 'wechatImg'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.third_app_login_wechat_img, "field 'wechatImg' and method 'onThirdLoginWxClick'");
+    target.wechatImg = Utils.castView(view, R.id.third_app_login_wechat_img, "field 'wechatImg'", ImageView.class);
     view2131297385 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -254,8 +254,8 @@ public class LoginActivity_ViewBinding extends MyBasePage_ViewBinding {
         target.onThirdLoginWxClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.third_app_login_alipay_img, "field 'alipayImg' and method 'onThirdLoginAlipayClick'");
-    target.alipayImg = Utils.castView(view, R.id_2.third_app_login_alipay_img, "field 'alipayImg'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.third_app_login_alipay_img, "field 'alipayImg' and method 'onThirdLoginAlipayClick'");
+    target.alipayImg = Utils.castView(view, R.id.third_app_login_alipay_img, "field 'alipayImg'", ImageView.class);
     view2131297384 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -265,10 +265,10 @@ public class LoginActivity_ViewBinding extends MyBasePage_ViewBinding {
     });
     // These line views get no listener, so no view field is kept and unbind() only nulls the page
     // field.
-    target.phoneLineView = Utils.findRequiredView(source, R.id_2.login_phone_line_view, "field 'phoneLineView'");
-    target.authcodeLineView = Utils.findRequiredView(source, R.id_2.login_authcode_line_view, "field 'authcodeLineView'");
-    target.accountLineView = Utils.findRequiredView(source, R.id_2.login_account_line_view, "field 'accountLineView'");
-    target.pwdLineView = Utils.findRequiredView(source, R.id_2.login_pwd_line_view, "field 'pwdLineView'");
+    target.phoneLineView = Utils.findRequiredView(source, R.id.login_phone_line_view, "field 'phoneLineView'");
+    target.authcodeLineView = Utils.findRequiredView(source, R.id.login_authcode_line_view, "field 'authcodeLineView'");
+    target.accountLineView = Utils.findRequiredView(source, R.id.login_account_line_view, "field 'accountLineView'");
+    target.pwdLineView = Utils.findRequiredView(source, R.id.login_pwd_line_view, "field 'pwdLineView'");
   }
 
   @Override

@@ -42,7 +42,7 @@ public class LogoutActivity extends MyBasePage {
         MyApplication.getInstance().finishAllAct();
     }
 
-    @OnClick(R.id_2.logout_btn)
+    @OnClick(R.id.logout_btn)
     void logoutClick(View v) {
         //清除登录信息
         ToolUtils.clearLoginInfo();

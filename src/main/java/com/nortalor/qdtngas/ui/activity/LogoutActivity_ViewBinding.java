@@ -30,7 +30,7 @@ public class LogoutActivity_ViewBinding extends MyBasePage_ViewBinding {
 
     View view;
     // The error text names only the method because no field receives this view.
-    view = Utils.findRequiredView(source, R.id_2.logout_btn, "method 'logoutClick'");
+    view = Utils.findRequiredView(source, R.id.logout_btn, "method 'logoutClick'");
     view2131296897 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

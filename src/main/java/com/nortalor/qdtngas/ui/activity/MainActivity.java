@@ -43,9 +43,9 @@ public class MainActivity extends MyBasePage {
      */
     private long preTime = 0;
     //底部新闻模块
-    @BindView(R.id_2.news_rb)
+    @BindView(R.id.news_rb)
     RadioButton newsBtn;
-    @BindView(R.id_2.main_rg)
+    @BindView(R.id.main_rg)
     RadioGroup mainRg;
 
     /**
@@ -114,7 +114,7 @@ public class MainActivity extends MyBasePage {
         }
         fragments.add(new FourthFrament());
         // The listener is created for its wiring alone, and the instance is not kept.
-        new RadioGroupMainListener(MainActivity.this, fragments, R.id_2.show_frament_rl, mainRg);
+        new RadioGroupMainListener(MainActivity.this, fragments, R.id.show_frament_rl, mainRg);
         //获取用户信息
         getUserInfoFromServer();
         //开启上传服务

@@ -28,8 +28,8 @@ public class MainActivity_ViewBinding extends MyBasePage_ViewBinding {
     this.target = target;
 
     // Both views are required, and news_rb must be in the layout even when it is later hidden.
-    target.mainRg = Utils.findRequiredViewAsType(source, R.id_2.main_rg, "field 'mainRg'", RadioGroup.class);
-    target.newsBtn = Utils.findRequiredViewAsType(source, R.id_2.news_rb, "field 'newsBtn'", RadioButton.class);
+    target.mainRg = Utils.findRequiredViewAsType(source, R.id.main_rg, "field 'mainRg'", RadioGroup.class);
+    target.newsBtn = Utils.findRequiredViewAsType(source, R.id.news_rb, "field 'newsBtn'", RadioButton.class);
   }
 
   @Override
