@@ -1,7 +1,7 @@
 package card;
 
 import java.io.DataInputStream;
-import java.io.DataOutputStream;
+import java.io.EOFException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -32,26 +32,39 @@ public class StandInReader extends Thread {
     @Override
     public void run() {
         DataInputStream in = new DataInputStream(fromApp);
-        DataOutputStream out = new DataOutputStream(toApp);
         while (true) {
+            byte[] command;
             try {
-                byte[] command = new byte[in.readUnsignedShort()];
+                command = new byte[in.readUnsignedShort()];
                 in.readFully(command);
-                byte[] answer = card == null ? new byte[0] : card.answer(command);
-                out.writeShort(answer.length);
-                out.write(answer);
-                out.flush();
+            } catch (EOFException e) {
+                return; // the app closed the connection
             } catch (IOException e) {
-                // the app's reading thread ended (a piped stream reports it): wait for the next one
-                if (e instanceof java.io.EOFException) {
-                    return;
-                }
+                pause(); // a piped stream whose writing thread ended: wait for the app's next one
+                continue;
+            }
+            byte[] answer = card == null ? new byte[0] : card.answer(command);
+            byte[] frame = new byte[answer.length + 2];
+            frame[0] = (byte) (answer.length >> 8);
+            frame[1] = (byte) answer.length;
+            System.arraycopy(answer, 0, frame, 2, answer.length);
+            // a piped stream refuses writes until the app's reading thread has started to read
+            for (int tries = 0; tries < 100; tries++) {
                 try {
-                    Thread.sleep(50);
-                } catch (InterruptedException interrupted) {
-                    return;
+                    toApp.write(frame);
+                    toApp.flush();
+                    break;
+                } catch (IOException e) {
+                    pause();
                 }
             }
+        }
+    }
+
+    private static void pause() {
+        try {
+            Thread.sleep(20);
+        } catch (InterruptedException ignored) {
         }
     }
 }

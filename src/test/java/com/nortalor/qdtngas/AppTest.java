@@ -4,6 +4,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.NumberPicker;
+import android.widget.TextView;
 
 import com.nortalor.qdtngas.app.AppConfigs;
 import com.nortalor.qdtngas.utils.SharePUtils;
@@ -14,7 +17,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import backend.GasServer;
@@ -74,6 +80,38 @@ public abstract class AppTest {
             Thread.sleep(20);
         }
         fail("condition not reached");
+    }
+
+    /**
+     * The views of that type under root, in layout order.
+     */
+    protected static <T extends View> List<T> views(View root, Class<T> type) {
+        List<T> found = new ArrayList<>();
+        if (type.isInstance(root)) {
+            found.add(type.cast(root));
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                found.addAll(views(((ViewGroup) root).getChildAt(i), type));
+            }
+        }
+        return found;
+    }
+
+    /**
+     * Turns the wheels of the picker dialog on top to the given positions and confirms.
+     */
+    protected static void pick(int... positions) {
+        View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        List<NumberPicker> wheels = views(root, NumberPicker.class);
+        for (int i = 0; i < positions.length; i++) {
+            wheels.get(i).setValue(positions[i]);
+        }
+        for (TextView textView : views(root, TextView.class)) {
+            if ("确定".contentEquals(textView.getText())) {
+                click(textView);
+            }
+        }
     }
 
     protected static Intent nextStarted(Activity activity) {

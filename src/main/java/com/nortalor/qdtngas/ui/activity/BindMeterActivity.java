@@ -283,6 +283,11 @@ public class BindMeterActivity extends MyBasePage {
     }
 
     private void readCard() {
+        // With no card reader chosen yet, the reader list opens first and its onSure comes back here.
+        if (!MyApplication.isChooseCardReader()) {
+            showReaderSelectDialog();
+            return;
+        }
         // The read dialog opens right away only if both location permissions are already held.
         // Otherwise it opens from the result callbacks for request code 522.
         if(requestLocationPermission()){
