@@ -1,3 +1,4 @@
+// Replacement for the merchant's backend, which cannot be had.
 package backend;
 
 import com.google.gson.Gson;

@@ -1,3 +1,4 @@
+// Stand-in for a CPU gas card (a device).
 package card;
 
 import com.nortalor.qdtngas.iccard.nfc.TNCpu;

@@ -1,3 +1,4 @@
+// Stand-in for the Bluetooth card reader (a device).
 package card;
 
 import java.io.DataInputStream;

@@ -1,3 +1,4 @@
+// Stand-in for the WeChat and Alipay sign-in services.
 package signin;
 
 import com.nortalor.qdtngas.entity.WXUserInfo;

@@ -1,3 +1,4 @@
+// Stand-in for the pickerview library (not served by any registry).
 package com.bigkoo.pickerview.builder;
 
 import android.content.Context;

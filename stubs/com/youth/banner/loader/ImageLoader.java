@@ -1,3 +1,4 @@
+// Stand-in for the banner library (not served by any registry).
 package com.youth.banner.loader;
 
 import android.content.Context;

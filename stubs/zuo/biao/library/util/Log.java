@@ -1,3 +1,4 @@
+// Stand-in for ZBLibrary (not served by any registry).
 package zuo.biao.library.util;
 
 /**
