@@ -45,8 +45,9 @@ public class MeterDetailsFragment extends Fragment {
         refreshLayout.setEnabled(false);
         meterLv = (ListView) view.findViewById(R.id.meter_lv);
         adapter = new ArrayAdapter<>(getContext(), android.R.layout.simple_list_item_1);
-        if (getArguments().getParcelableArrayList("meters") != null) {
-            meters = getArguments().getParcelableArrayList("meters");
+        ArrayList<MeterInfoEntity> given = getArguments().getParcelableArrayList("meters");
+        if (given != null) {
+            meters = given;
         }
         if (getArguments().getBoolean("canBind")) {
             meterLv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
