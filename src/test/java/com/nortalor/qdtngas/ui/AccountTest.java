@@ -138,6 +138,11 @@ public class AccountTest extends AppTest {
         click(login.findViewById(R.id.third_app_login_wechat_img));
         BindPhoneActivity activity = start(BindPhoneActivity.class, nextStarted(login));
         type(activity, R.id.userphone_et, "13700000003");
+        String url = AppConfigs.BASE_URL;
+        AppConfigs.BASE_URL = url.replace("/api/", "/none/");
+        click(activity.findViewById(R.id.changepwd_send_verifycode_tv));
+        waitUntil(() -> "网络异常，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+        AppConfigs.BASE_URL = url;
         String code = sendCode(activity, R.id.changepwd_send_verifycode_tv, "13700000003");
         assertFalse(activity.findViewById(R.id.bind_btn).isEnabled());
         type(activity, R.id.verifycode_et, code);

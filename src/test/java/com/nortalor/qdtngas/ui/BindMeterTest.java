@@ -104,6 +104,17 @@ public class BindMeterTest extends AppTest {
     }
 
     @Test
+    public void recreatedPageLoadsTheTypesIntoTheRestoredList() throws Exception {
+        login("U0001");
+        ActivityController<BindMeterActivity> controller = Robolectric.buildActivity(BindMeterActivity.class, new Intent()).setup();
+        waitUntil(() -> "用户号绑定".equals(((TextView) controller.get().findViewById(R.id.bind_account_type_tv)).getText().toString()));
+        activity = controller.recreate().get();
+        waitUntil(() -> "用户号绑定".equals(text(R.id.bind_account_type_tv))
+                && !((SwipeRefreshLayout) activity.findViewById(R.id.meter_refresh_srl)).isRefreshing());
+        assertEquals(1, ((ListView) activity.findViewById(R.id.meter_lv)).getHeaderViewsCount());
+    }
+
+    @Test
     public void oneTypeHidesTheArrowNoTypesShowsTheEmptyViewAndPullReloads() throws Exception {
         AppConfigs.MERCHANT_CODE = "WZ0001";
         login("U0001");

@@ -185,8 +185,12 @@ public class FoundationTest extends AppTest {
         assertFalse(shown.isShowing());
         dialog.show();
         idle();
+        click(shown.findViewById(R.id.change_to_nfc));
+        dialog.show();
+        idle();
         click(shown.findViewById(R.id.card_read_cancel_v));
         assertFalse(shown.isShowing());
-        assertEquals(List.of("retry", "retry", "change", "cancel"), calls);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertEquals(List.of("retry", "retry", "change", "change", "cancel"), calls);
     }
 }

@@ -73,6 +73,18 @@ public class RecordsTest extends AppTest {
         assertEquals("张*(330100001)", text(activity, R.id.userNoTv));
     }
 
+    @Test
+    public void chargeRecordsOfAUserWithoutCardMetersShowNone() throws Exception {
+        login("U0002");
+        ChargeRecordsActivity activity = start(ChargeRecordsActivity.class, new Intent());
+        click(activity.findViewById(R.id.userNoRl));
+        pick(0);
+        click(activity.findViewById(R.id.reset));
+        waitUntil(() -> activity.findViewById(R.id.transactions_lv).getVisibility() == View.GONE);
+        assertEquals("", text(activity, R.id.userNoTv));
+        assertEquals("当月缴费历史为空", text(activity, R.id.nodata_text));
+    }
+
     private static <T extends Activity> T startNext(Class<T> type) {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());

@@ -64,7 +64,7 @@ public class ReadcardDialog {
 
     @OnClick(R.id.card_read_cancel_v)
     void cancelClick(){
-        dialog.dismiss();
+        dismiss();
         if(actionCallback != null){
             actionCallback.cancelClick();
         }
@@ -80,7 +80,7 @@ public class ReadcardDialog {
 
     @OnClick(R.id.change_to_nfc)
     void onChangeClick(){
-        dialog.dismiss();
+        dismiss();
         if(actionCallback != null){
             actionCallback.onChangeWays();
         }

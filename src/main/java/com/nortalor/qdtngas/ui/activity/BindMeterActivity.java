@@ -181,17 +181,18 @@ public class BindMeterActivity extends MyBasePage {
         // The header must be inflated before the fragment takes it as its list header.
         initHeader();
 
-        // Runs only on first creation. On recreation the fragment manager restores the list
-        // fragment itself.
+        // The list fragment is added only on first creation. On recreation the fragment manager
+        // restores it, and it gets the new header and callback before its view is made.
+        fragment = savedInstanceState == null ? MeterDetailsFragmentBind.newInstance(false)
+                : (MeterDetailsFragmentBind) getSupportFragmentManager().findFragmentById(R.id.bind_meter_list_fl);
+        fragment.addHeader(headerView);
+        fragment.setRefreshCallback(new MeterDetailsFragmentBind.RefreshCallback() {
+            @Override
+            public void onRefresh() {
+                getAccountTypes();
+            }
+        });
         if (savedInstanceState == null) {
-            fragment = MeterDetailsFragmentBind.newInstance(false);
-            fragment.addHeader(headerView);
-            fragment.setRefreshCallback(new MeterDetailsFragmentBind.RefreshCallback() {
-                @Override
-                public void onRefresh() {
-                    getAccountTypes();
-                }
-            });
             getSupportFragmentManager().beginTransaction()
                     .replace(R.id.bind_meter_list_fl, fragment)
                     .commit();

@@ -54,7 +54,8 @@ public class BindPhoneActivity extends MyBasePage {
     //是否检查手机号已经注册
     private String checkFlag = "0";
     /**
-     * Only read here, together with phone validity, to decide whether the send button is enabled.
+     * False while the countdown runs; read with phone validity to decide whether the send button
+     * is enabled.
      */
     private boolean isTimeFinished = true;
 
@@ -142,7 +143,7 @@ public class BindPhoneActivity extends MyBasePage {
             @Override
             public void onFail(Result<String, Object> response) {
                 ToastUtil.showShort(BindPhoneActivity.this, response.getMessage());
-                sendVerifyCodeTv.setEnabled(false);
+                setSendAuthcodeTvStatus(true);
             }
 
             @Override
@@ -176,6 +177,7 @@ public class BindPhoneActivity extends MyBasePage {
             // 60 * 1000 = 60000 ms in total, ticking every 1000 ms.
             authCodeTimer = new AuthCodeTimer(60 * 1000, 1000);
         }
+        isTimeFinished = false;
         authCodeTimer.start();
     }
 
@@ -292,6 +294,7 @@ public class BindPhoneActivity extends MyBasePage {
 
         @Override
         public void onFinish() {
+            isTimeFinished = true;
             setSendAuthcodeTvStatus(true);
             sendVerifyCodeTv.setEnabled(true);
             sendVerifyCodeTv.setText(R.string.send_auth_code);

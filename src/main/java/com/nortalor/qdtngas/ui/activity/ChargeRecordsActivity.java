@@ -131,6 +131,9 @@ public class ChargeRecordsActivity extends MyBasePage {
     }
 
     private void setSelectUser() {
+        if (selectUserNoStr == null) {
+            return;
+        }
         selectedUserNo.setText(selectUserNameStr + "(" + selectUserNoStr + ")");
     }
 
@@ -153,7 +156,7 @@ public class ChargeRecordsActivity extends MyBasePage {
     private void initGasPopupWindow() {
         addGasName();
 
-        // items.get(0) throws when there are no meters or every meter is IoT.
+        // With no meters, or only IoT meters, nothing is selected and the label stays empty.
         getSelectUser(0);
 
         setSelectUser();
@@ -184,6 +187,9 @@ public class ChargeRecordsActivity extends MyBasePage {
 
     // items have the form "name(archivesCode)"
     private void getSelectUser(int index) {
+        if (index >= items.size()) {
+            return;
+        }
         String userInfo = items.get(index);
         // The name is everything before the first "(". The code runs from there to just before the
         // last character, so "ab(12345)" gives "ab" and "12345". A name containing "(" splits
