@@ -28,37 +28,37 @@ public class LoginActivity_ViewBinding extends MyBasePage_ViewBinding {
   /**
    * Each view that gets a listener is kept in a field so unbind() can detach that listener later.
    */
-  private View view2131297155;
+  private View phoneLoginTvView;
 
-  private View view2131296276;
+  private View accountLoginTvView;
 
-  private View view2131296891;
+  private View phoneEtView;
 
-  private TextWatcher view2131296891TextWatcher;
+  private TextWatcher phoneEtTextWatcher;
 
-  private View view2131296887;
+  private View authCodeEtView;
 
-  private TextWatcher view2131296887TextWatcher;
+  private TextWatcher authCodeEtTextWatcher;
 
-  private View view2131296895;
+  private View sendAuthCodeTvView;
 
-  private View view2131296885;
+  private View accountEtView;
 
-  private TextWatcher view2131296885TextWatcher;
+  private TextWatcher accountEtTextWatcher;
 
-  private View view2131296893;
+  private View pwdEtView;
 
-  private TextWatcher view2131296893TextWatcher;
+  private TextWatcher pwdEtTextWatcher;
 
-  private View view2131296632;
+  private View forgotPwdTvView;
 
-  private View view2131296659;
+  private View goRegisterTvView;
 
-  private View view2131296889;
+  private View loginBtnView;
 
-  private View view2131297385;
+  private View wechatImgView;
 
-  private View view2131297384;
+  private View alipayImgView;
 
   @UiThread
   public LoginActivity_ViewBinding(LoginActivity target) {
@@ -83,7 +83,7 @@ public class LoginActivity_ViewBinding extends MyBasePage_ViewBinding {
     // points at either.
     view = Utils.findRequiredView(source, R.id.phone_login_lable_tv, "field 'phoneLoginTv' and method 'onPhoneLoginClick'");
     target.phoneLoginTv = Utils.castView(view, R.id.phone_login_lable_tv, "field 'phoneLoginTv'", TextView.class);
-    view2131297155 = view;
+    phoneLoginTvView = view;
     // The debouncing listener drops a click that arrives before the main thread clears the shared
     // flag left by an earlier click.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -94,7 +94,7 @@ public class LoginActivity_ViewBinding extends MyBasePage_ViewBinding {
     });
     view = Utils.findRequiredView(source, R.id.account_login_lable_tv, "field 'accountLoginTv' and method 'onAccountLoginClick'");
     target.accountLoginTv = Utils.castView(view, R.id.account_login_lable_tv, "field 'accountLoginTv'", TextView.class);
-    view2131296276 = view;
+    accountLoginTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -107,7 +107,7 @@ public class LoginActivity_ViewBinding extends MyBasePage_ViewBinding {
     target.accountloginLL = Utils.findRequiredViewAsType(source, R.id.accountloginll, "field 'accountloginLL'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.login_phone_et, "field 'phoneEt', method 'onPhoneEtFocusChange', and method 'onPhoneTextChanged'");
     target.phoneEt = Utils.castView(view, R.id.login_phone_et, "field 'phoneEt'", EditText.class);
-    view2131296891 = view;
+    phoneEtView = view;
     // Only the focus state is forwarded, so the page handler cannot tell which view fired.
     view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
       @Override
@@ -117,7 +117,7 @@ public class LoginActivity_ViewBinding extends MyBasePage_ViewBinding {
     });
     // The watcher is kept in a field because removeTextChangedListener needs the same instance
     // that was added.
-    view2131296891TextWatcher = new TextWatcher() {
+    phoneEtTextWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
         // All four arguments pass straight through. The before and after callbacks are left empty.
@@ -132,17 +132,17 @@ public class LoginActivity_ViewBinding extends MyBasePage_ViewBinding {
       public void afterTextChanged(Editable p0) {
       }
     };
-    ((TextView) view).addTextChangedListener(view2131296891TextWatcher);
+    ((TextView) view).addTextChangedListener(phoneEtTextWatcher);
     view = Utils.findRequiredView(source, R.id.login_auth_code_et, "field 'authCodeEt', method 'onAuthCodeEtFocusChange', and method 'onAuthcodeTextChanged'");
     target.authCodeEt = Utils.castView(view, R.id.login_auth_code_et, "field 'authCodeEt'", EditText.class);
-    view2131296887 = view;
+    authCodeEtView = view;
     view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
       @Override
       public void onFocusChange(View p0, boolean p1) {
         target.onAuthCodeEtFocusChange(p1);
       }
     });
-    view2131296887TextWatcher = new TextWatcher() {
+    authCodeEtTextWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
         target.onAuthcodeTextChanged(p0, p1, p2, p3);
@@ -156,10 +156,10 @@ public class LoginActivity_ViewBinding extends MyBasePage_ViewBinding {
       public void afterTextChanged(Editable p0) {
       }
     };
-    ((TextView) view).addTextChangedListener(view2131296887TextWatcher);
+    ((TextView) view).addTextChangedListener(authCodeEtTextWatcher);
     view = Utils.findRequiredView(source, R.id.login_send_auth_code_tv, "field 'sendAuthCodeTv' and method 'sendAuthClick'");
     target.sendAuthCodeTv = Utils.castView(view, R.id.login_send_auth_code_tv, "field 'sendAuthCodeTv'", TextView.class);
-    view2131296895 = view;
+    sendAuthCodeTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -168,14 +168,14 @@ public class LoginActivity_ViewBinding extends MyBasePage_ViewBinding {
     });
     view = Utils.findRequiredView(source, R.id.login_account_et, "field 'accountEt', method 'onAccountEtFocusChange', and method 'onAccountTextChanged'");
     target.accountEt = Utils.castView(view, R.id.login_account_et, "field 'accountEt'", EditText.class);
-    view2131296885 = view;
+    accountEtView = view;
     view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
       @Override
       public void onFocusChange(View p0, boolean p1) {
         target.onAccountEtFocusChange(p1);
       }
     });
-    view2131296885TextWatcher = new TextWatcher() {
+    accountEtTextWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
         target.onAccountTextChanged(p0, p1, p2, p3);
@@ -189,17 +189,17 @@ public class LoginActivity_ViewBinding extends MyBasePage_ViewBinding {
       public void afterTextChanged(Editable p0) {
       }
     };
-    ((TextView) view).addTextChangedListener(view2131296885TextWatcher);
+    ((TextView) view).addTextChangedListener(accountEtTextWatcher);
     view = Utils.findRequiredView(source, R.id.login_pwd_et, "field 'pwdEt', method 'onPwdEtFocusChange', and method 'onPwdTextChanged'");
     target.pwdEt = Utils.castView(view, R.id.login_pwd_et, "field 'pwdEt'", EditText.class);
-    view2131296893 = view;
+    pwdEtView = view;
     view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
       @Override
       public void onFocusChange(View p0, boolean p1) {
         target.onPwdEtFocusChange(p1);
       }
     });
-    view2131296893TextWatcher = new TextWatcher() {
+    pwdEtTextWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
         target.onPwdTextChanged(p0, p1, p2, p3);
@@ -213,13 +213,13 @@ public class LoginActivity_ViewBinding extends MyBasePage_ViewBinding {
       public void afterTextChanged(Editable p0) {
       }
     };
-    ((TextView) view).addTextChangedListener(view2131296893TextWatcher);
+    ((TextView) view).addTextChangedListener(pwdEtTextWatcher);
     // pwdManagerTv is bound as a CheckBox, so a cast to TextView elsewhere would not match this
     // type.
     target.pwdManagerTv = Utils.findRequiredViewAsType(source, R.id.pwd_manager_cb, "field 'pwdManagerTv'", CheckBox.class);
     view = Utils.findRequiredView(source, R.id.forgot_pwd_tv, "field 'forgotPwdTv' and method 'onForgotPwdClick'");
     target.forgotPwdTv = Utils.castView(view, R.id.forgot_pwd_tv, "field 'forgotPwdTv'", TextView.class);
-    view2131296632 = view;
+    forgotPwdTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -228,7 +228,7 @@ public class LoginActivity_ViewBinding extends MyBasePage_ViewBinding {
     });
     view = Utils.findRequiredView(source, R.id.go_register_tv, "field 'goRegisterTv' and method 'onRegisterClick'");
     target.goRegisterTv = Utils.castView(view, R.id.go_register_tv, "field 'goRegisterTv'", TextView.class);
-    view2131296659 = view;
+    goRegisterTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -237,7 +237,7 @@ public class LoginActivity_ViewBinding extends MyBasePage_ViewBinding {
     });
     view = Utils.findRequiredView(source, R.id.login_btn, "field 'loginBtn' and method 'loginClick'");
     target.loginBtn = Utils.castView(view, R.id.login_btn, "field 'loginBtn'", Button.class);
-    view2131296889 = view;
+    loginBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -247,7 +247,7 @@ public class LoginActivity_ViewBinding extends MyBasePage_ViewBinding {
     });
     view = Utils.findRequiredView(source, R.id.third_app_login_wechat_img, "field 'wechatImg' and method 'onThirdLoginWxClick'");
     target.wechatImg = Utils.castView(view, R.id.third_app_login_wechat_img, "field 'wechatImg'", ImageView.class);
-    view2131297385 = view;
+    wechatImgView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -256,7 +256,7 @@ public class LoginActivity_ViewBinding extends MyBasePage_ViewBinding {
     });
     view = Utils.findRequiredView(source, R.id.third_app_login_alipay_img, "field 'alipayImg' and method 'onThirdLoginAlipayClick'");
     target.alipayImg = Utils.castView(view, R.id.third_app_login_alipay_img, "field 'alipayImg'", ImageView.class);
-    view2131297384 = view;
+    alipayImgView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -304,38 +304,38 @@ public class LoginActivity_ViewBinding extends MyBasePage_ViewBinding {
     target.pwdLineView = null;
 
     // Listeners are detached because the anonymous classes hold the activity through target.
-    view2131297155.setOnClickListener(null);
-    view2131297155 = null;
-    view2131296276.setOnClickListener(null);
-    view2131296276 = null;
-    view2131296891.setOnFocusChangeListener(null);
-    ((TextView) view2131296891).removeTextChangedListener(view2131296891TextWatcher);
-    view2131296891TextWatcher = null;
-    view2131296891 = null;
-    view2131296887.setOnFocusChangeListener(null);
-    ((TextView) view2131296887).removeTextChangedListener(view2131296887TextWatcher);
-    view2131296887TextWatcher = null;
-    view2131296887 = null;
-    view2131296895.setOnClickListener(null);
-    view2131296895 = null;
-    view2131296885.setOnFocusChangeListener(null);
-    ((TextView) view2131296885).removeTextChangedListener(view2131296885TextWatcher);
-    view2131296885TextWatcher = null;
-    view2131296885 = null;
-    view2131296893.setOnFocusChangeListener(null);
-    ((TextView) view2131296893).removeTextChangedListener(view2131296893TextWatcher);
-    view2131296893TextWatcher = null;
-    view2131296893 = null;
-    view2131296632.setOnClickListener(null);
-    view2131296632 = null;
-    view2131296659.setOnClickListener(null);
-    view2131296659 = null;
-    view2131296889.setOnClickListener(null);
-    view2131296889 = null;
-    view2131297385.setOnClickListener(null);
-    view2131297385 = null;
-    view2131297384.setOnClickListener(null);
-    view2131297384 = null;
+    phoneLoginTvView.setOnClickListener(null);
+    phoneLoginTvView = null;
+    accountLoginTvView.setOnClickListener(null);
+    accountLoginTvView = null;
+    phoneEtView.setOnFocusChangeListener(null);
+    ((TextView) phoneEtView).removeTextChangedListener(phoneEtTextWatcher);
+    phoneEtTextWatcher = null;
+    phoneEtView = null;
+    authCodeEtView.setOnFocusChangeListener(null);
+    ((TextView) authCodeEtView).removeTextChangedListener(authCodeEtTextWatcher);
+    authCodeEtTextWatcher = null;
+    authCodeEtView = null;
+    sendAuthCodeTvView.setOnClickListener(null);
+    sendAuthCodeTvView = null;
+    accountEtView.setOnFocusChangeListener(null);
+    ((TextView) accountEtView).removeTextChangedListener(accountEtTextWatcher);
+    accountEtTextWatcher = null;
+    accountEtView = null;
+    pwdEtView.setOnFocusChangeListener(null);
+    ((TextView) pwdEtView).removeTextChangedListener(pwdEtTextWatcher);
+    pwdEtTextWatcher = null;
+    pwdEtView = null;
+    forgotPwdTvView.setOnClickListener(null);
+    forgotPwdTvView = null;
+    goRegisterTvView.setOnClickListener(null);
+    goRegisterTvView = null;
+    loginBtnView.setOnClickListener(null);
+    loginBtnView = null;
+    wechatImgView.setOnClickListener(null);
+    wechatImgView = null;
+    alipayImgView.setOnClickListener(null);
+    alipayImgView = null;
 
     // Base bindings are cleared last, after this page's own bindings.
     super.unbind();

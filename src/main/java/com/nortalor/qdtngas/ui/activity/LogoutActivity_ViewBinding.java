@@ -15,7 +15,7 @@ import com.nortalor.qdtngas.ui.base.MyBasePage_ViewBinding;
 public class LogoutActivity_ViewBinding extends MyBasePage_ViewBinding {
   private LogoutActivity target;
 
-  private View view2131296897;
+  private View logoutBtnView;
 
   @UiThread
   public LogoutActivity_ViewBinding(LogoutActivity target) {
@@ -31,7 +31,7 @@ public class LogoutActivity_ViewBinding extends MyBasePage_ViewBinding {
     View view;
     // The error text names only the method because no field receives this view.
     view = Utils.findRequiredView(source, R.id.logout_btn, "method 'logoutClick'");
-    view2131296897 = view;
+    logoutBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -47,8 +47,8 @@ public class LogoutActivity_ViewBinding extends MyBasePage_ViewBinding {
     target = null;
 
     // Detaching the listener drops the reference to the activity held by the anonymous class.
-    view2131296897.setOnClickListener(null);
-    view2131296897 = null;
+    logoutBtnView.setOnClickListener(null);
+    logoutBtnView = null;
 
     // Base bindings are cleared after this page's own listener.
     super.unbind();

@@ -13,7 +13,7 @@ import com.nortalor.qdtngas.view.ListViewForScrollView;
 public class PermissionsActivity_ViewBinding extends MyBasePage_ViewBinding {
   private PermissionsActivity target;
 
-  private View view2131296670;
+  private View goSettingView;
 
   /**
    * Binds against the window's decor view, so the activity's content must already be set.
@@ -36,7 +36,7 @@ public class PermissionsActivity_ViewBinding extends MyBasePage_ViewBinding {
     View view;
     target.lv = Utils.findRequiredViewAsType(source, R.id.permission_lv, "field 'lv'", ListViewForScrollView.class);
     view = Utils.findRequiredView(source, R.id.go_setting, "method 'onGoSettingClick'");
-    view2131296670 = view;
+    goSettingView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -57,8 +57,8 @@ public class PermissionsActivity_ViewBinding extends MyBasePage_ViewBinding {
 
     target.lv = null;
 
-    view2131296670.setOnClickListener(null);
-    view2131296670 = null;
+    goSettingView.setOnClickListener(null);
+    goSettingView = null;
 
     super.unbind();
   }

@@ -12,9 +12,9 @@ import com.nortalor.qdtngas.ui.base.MyBasePage_ViewBinding;
 public class PrivacyActivity_ViewBinding extends MyBasePage_ViewBinding {
   private PrivacyActivity target;
 
-  private View view2131297349;
+  private View showPrivacyRlView;
 
-  private View view2131297167;
+  private View permissionRlView;
 
   @UiThread
   public PrivacyActivity_ViewBinding(PrivacyActivity target) {
@@ -33,7 +33,7 @@ public class PrivacyActivity_ViewBinding extends MyBasePage_ViewBinding {
 
     View view;
     view = Utils.findRequiredView(source, R.id.show_privacy_rl, "method 'onShowPrivacyClick'");
-    view2131297349 = view;
+    showPrivacyRlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -41,7 +41,7 @@ public class PrivacyActivity_ViewBinding extends MyBasePage_ViewBinding {
       }
     });
     view = Utils.findRequiredView(source, R.id.permission_rl, "method 'onPermissionClick'");
-    view2131297167 = view;
+    permissionRlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -59,10 +59,10 @@ public class PrivacyActivity_ViewBinding extends MyBasePage_ViewBinding {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     target = null;
 
-    view2131297349.setOnClickListener(null);
-    view2131297349 = null;
-    view2131297167.setOnClickListener(null);
-    view2131297167 = null;
+    showPrivacyRlView.setOnClickListener(null);
+    showPrivacyRlView = null;
+    permissionRlView.setOnClickListener(null);
+    permissionRlView = null;
 
     super.unbind();
   }
