@@ -22,8 +22,8 @@ public class NFCOperateDialog {
         dialog.setContentView(R.layout.dialog_nfc);
         dialog.setCancelable(false);
         ((TextView) dialog.findViewById(R.id.nfc_title_tv)).setText(isRead ? "NFC读卡" : "NFC写卡");
-        tipsTv = (TextView) dialog.findViewById(R.id.nfc_tips_tv);
-        final Button scanBtn = (Button) dialog.findViewById(R.id.nfc_scan_btn);
+        tipsTv = dialog.findViewById(R.id.nfc_tips_tv);
+        final Button scanBtn = dialog.findViewById(R.id.nfc_scan_btn);
         scanBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -135,14 +135,14 @@ public class BindMeterActivity extends MyBasePage {
 
     private void initHeader() {
         headerView = LayoutInflater.from(this).inflate(R.layout.header_bind, null);
-        accountTypeTv = (TextView) headerView.findViewById(R.id.bind_account_type_tv);
-        accountNoEt = (EditText) headerView.findViewById(R.id.bind_account_account_no_et);
-        readCardBtn = (Button) headerView.findViewById(R.id.bind_account_read_btn);
-        icCardRl = (RelativeLayout) headerView.findViewById(R.id.bind_account_ic_rl);
-        accountTypeRl = (RelativeLayout) headerView.findViewById(R.id.bind_account_type_rl);
-        bindLl = (LinearLayout) headerView.findViewById(R.id.bind_account_bind_ll);
-        remindTv = (TextView) headerView.findViewById(R.id.bind_account_tip_tv);
-        emptyRl = (EmptyView) headerView.findViewById(R.id.empty_rl);
+        accountTypeTv = headerView.findViewById(R.id.bind_account_type_tv);
+        accountNoEt = headerView.findViewById(R.id.bind_account_account_no_et);
+        readCardBtn = headerView.findViewById(R.id.bind_account_read_btn);
+        icCardRl = headerView.findViewById(R.id.bind_account_ic_rl);
+        accountTypeRl = headerView.findViewById(R.id.bind_account_type_rl);
+        bindLl = headerView.findViewById(R.id.bind_account_bind_ll);
+        remindTv = headerView.findViewById(R.id.bind_account_tip_tv);
+        emptyRl = headerView.findViewById(R.id.empty_rl);
 
         accountTypeRl.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -316,8 +316,7 @@ public class BindMeterActivity extends MyBasePage {
             public void success(ReadCardMessResult cardMessResult) {
                 readCardBtn.setEnabled(true);
 
-                ReadCardMessResult cardMessResult1 = cardMessResult;
-                getIcMeters(cardMessResult1.getCardNo(), cardMessResult1.getCardInfo());
+                getIcMeters(cardMessResult.getCardNo(), cardMessResult.getCardInfo());
 
             }
 
@@ -550,7 +549,7 @@ public class BindMeterActivity extends MyBasePage {
      */
     private AccountType getCurAccountType() {
         // Needs accountTypes loaded and selectTypeIndex within its bounds.
-        return AccountType.ofCode((accountTypes.get(selectTypeIndex).getType()));
+        return AccountType.ofCode(accountTypes.get(selectTypeIndex).getType());
     }
 
     /**

@@ -71,8 +71,7 @@ public class ResultChargeSuccessActivity extends MyBasePage {
 
     @Override
     protected String navTitle() {
-        String string = getString(R.string.charge_result);
-        return string;
+        return getString(R.string.charge_result);
     }
 
     @Override
@@ -104,10 +103,9 @@ public class ResultChargeSuccessActivity extends MyBasePage {
         getmTopBar().setTitle(textTitle);
         // The code text is set even while hidden. Without a "codeForMeter" extra it would read the
         // label followed by "null", but then isCodeMeter is false and the view stays GONE.
-        boolean codeMeter = isCodeMeter;
-        codeTv.setVisibility(codeMeter ? View.VISIBLE : View.GONE);
+        codeTv.setVisibility(isCodeMeter ? View.VISIBLE : View.GONE);
         codeTv.setText("购买码：" + codeForMeter);
-        if (codeMeter) {
+        if (isCodeMeter) {
             codeTv.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
@@ -149,7 +147,6 @@ public class ResultChargeSuccessActivity extends MyBasePage {
         intent.putExtra("transactionBatchNum", transactionBatchNum);
         intent.putExtra("text_title", textTitle);
         intent.putExtra("text_black", black);
-        intent.putExtra("text_gray", gray);
         intent.putExtra("text_gray", gray);
         intent.putExtra("isCodeMeter", true);
         intent.putExtra("codeForMeter", buyCode);

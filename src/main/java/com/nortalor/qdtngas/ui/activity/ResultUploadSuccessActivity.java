@@ -66,8 +66,7 @@ public class ResultUploadSuccessActivity extends MyBasePage {
 
     @Override
     protected String navTitle() {
-        String string = getString(R.string.charge_result);
-        return string;
+        return getString(R.string.charge_result);
     }
 
     @Override

@@ -35,7 +35,7 @@ public class WebviewActivity extends MyBasePage {
     @Override
     public void initView() {
         super.initView();
-        WebView webView = (WebView) findViewById(R.id.webview);
+        WebView webView = findViewById(R.id.webview);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new WebViewClient() {
             @Override

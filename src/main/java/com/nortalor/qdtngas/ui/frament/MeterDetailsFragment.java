@@ -41,9 +41,9 @@ public class MeterDetailsFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_meter_list, container, false);
-        refreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.meter_refresh_srl);
+        refreshLayout = view.findViewById(R.id.meter_refresh_srl);
         refreshLayout.setEnabled(false);
-        meterLv = (ListView) view.findViewById(R.id.meter_lv);
+        meterLv = view.findViewById(R.id.meter_lv);
         adapter = new ArrayAdapter<>(getContext(), android.R.layout.simple_list_item_1);
         ArrayList<MeterInfoEntity> given = getArguments().getParcelableArrayList("meters");
         if (given != null) {

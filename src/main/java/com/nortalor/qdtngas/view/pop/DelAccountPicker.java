@@ -8,7 +8,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.nortalor.qdtngas.R;
 
@@ -19,7 +18,7 @@ import com.nortalor.qdtngas.R;
 public class DelAccountPicker extends PopupWindow {
     // 弹出框布局
     private View rootView;
-    private android.content.Context context;
+    private Context context;
     private DelAccountCallback callback;
 
     public interface DelAccountCallback {
@@ -80,7 +79,7 @@ public class DelAccountPicker extends PopupWindow {
     }
 
     private void registerListener() {
-        ((TextView) rootView.findViewById(R.id.pop_logout_btn)).setOnClickListener(new View.OnClickListener() {
+        rootView.findViewById(R.id.pop_logout_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The popup is dismissed before the callback runs, so the callback may open other
@@ -92,7 +91,7 @@ public class DelAccountPicker extends PopupWindow {
             }
         });
 
-        ((TextView) rootView.findViewById(R.id.pop_cancel_btn)).setOnClickListener(new View.OnClickListener() {
+        rootView.findViewById(R.id.pop_cancel_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 DelAccountPicker.this.dismiss();
