@@ -11,32 +11,32 @@ public class PermissionBean {
     private String permissionDes;
     private boolean granted;
 
-    public void setPermission(String p){
-        this.permission = p;
+    public void setPermission(String permission){
+        this.permission = permission;
     }
 
     public String getPermission(){
         return this.permission;
     }
 
-    public void setPermissionName(String n){
-        this.permissionName = n;
+    public void setPermissionName(String permissionName){
+        this.permissionName = permissionName;
     }
 
     public String getPermissionName(){
         return this.permissionName;
     }
 
-    public void setPermissionDes(String d){
-        this.permissionDes = d;
+    public void setPermissionDes(String permissionDes){
+        this.permissionDes = permissionDes;
     }
 
     public String getPermissionDes(){
         return this.permissionDes;
     }
 
-    public void setGranted(boolean g){
-        this.granted = g;
+    public void setGranted(boolean granted){
+        this.granted = granted;
     }
 
     public boolean getGranted(){
