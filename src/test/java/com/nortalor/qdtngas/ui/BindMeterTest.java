@@ -107,7 +107,8 @@ public class BindMeterTest extends AppTest {
     public void recreatedPageLoadsTheTypesIntoTheRestoredList() throws Exception {
         login("U0001");
         ActivityController<BindMeterActivity> controller = Robolectric.buildActivity(BindMeterActivity.class, new Intent()).setup();
-        waitUntil(() -> "用户号绑定".equals(((TextView) controller.get().findViewById(R.id.bind_account_type_tv)).getText().toString()));
+        activity = controller.get();
+        waitUntil(() -> "用户号绑定".equals(text(R.id.bind_account_type_tv)));
         activity = controller.recreate().get();
         waitUntil(() -> "用户号绑定".equals(text(R.id.bind_account_type_tv))
                 && !((SwipeRefreshLayout) activity.findViewById(R.id.meter_refresh_srl)).isRefreshing());
